@@ -67,8 +67,8 @@ public class TelraDex {
         }
     }
     /**
-     * Loads from a fixed relative path. Being relative, it resolves against the process's working
-     * directory, and returns false if no file is there.
+     * Loads from a fixed path relative to the process's working directory, and returns false if no
+     * file is there.
      */
     public boolean load()
     {
@@ -78,7 +78,7 @@ public class TelraDex {
             if (!file.exists()) {
                 return false;
             }
-            System.load("data/ct/libbc-jni.so");
+            System.load(file.getAbsolutePath());
         }catch(Exception | UnsatisfiedLinkError e)
         {
             e.printStackTrace();
