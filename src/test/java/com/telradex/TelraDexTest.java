@@ -1,6 +1,7 @@
 package com.telradex;
 
 import static com.dralero.smartpos.Example.frame;
+import static com.dralero.smartpos.Example.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelraDexTest {
@@ -26,14 +26,6 @@ public class TelraDexTest {
     public void setUp() {
         dex = new TelraDex(RuntimeEnvironment.getApplication());
         assertTrue(dex.load(null));
-    }
-
-    private String decoded(byte[] barcode) {
-        int end = 0;
-        while (barcode[end] != 0) {
-            end++;
-        }
-        return new String(barcode, 0, end, StandardCharsets.UTF_8);
     }
 
     @Test
@@ -48,9 +40,9 @@ public class TelraDexTest {
         byte[] barcode = new byte[64];
         byte[] qr = frame("PAY-42", BarcodeFormat.QR_CODE, 200, 200);
         assertEquals(34, dex.ttDecode(200, 200, 0, barcode, qr));
-        assertEquals("PAY-42", decoded(barcode));
+        assertEquals("PAY-42", text(barcode));
         assertEquals(4, dex.ttDecode(300, 100, 4, barcode, frame("12", BarcodeFormat.CODE_128, 300, 100)));
-        assertEquals("12", decoded(barcode));
+        assertEquals("12", text(barcode));
     }
 
     @Test

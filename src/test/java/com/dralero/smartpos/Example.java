@@ -38,6 +38,15 @@ public class Example {
         return yuv;
     }
 
+    /** The text that ttDecode wrote, up to its zero byte. */
+    public static String text(byte[] barcode) {
+        int end = 0;
+        while (barcode[end] != 0) {
+            end++;
+        }
+        return new String(barcode, 0, end, StandardCharsets.UTF_8);
+    }
+
     private static Parcel send(Parcel parcel) {
         parcel.setDataPosition(0);
         return parcel;
@@ -86,11 +95,6 @@ public class Example {
         String text = System.getProperty("example.text", "ORDER-0042");
         byte[] barcode = new byte[256];
         int format = dex.ttDecode(320, 240, 0, barcode, frame(text, BarcodeFormat.CODE_128, 320, 240));
-        int end = 0;
-        while (barcode[end] != 0) {
-            end++;
-        }
-        System.out.println("Decoded " + dex.getCodeFormat(format) + ": "
-                + new String(barcode, 0, end, StandardCharsets.UTF_8));
+        System.out.println("Decoded " + dex.getCodeFormat(format) + ": " + text(barcode));
     }
 }
