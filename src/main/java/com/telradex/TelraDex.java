@@ -52,7 +52,7 @@ public class TelraDex {
             if(file.exists())
             {
                 try {
-                    System.load(path);
+                    System.load(file.getAbsolutePath());
                 }catch (Exception | UnsatisfiedLinkError e)
                 {
                     e.printStackTrace();

@@ -31,6 +31,7 @@ public class TelraDexTest {
     @Test
     public void loadsByNameRelativePathAndFileButNotAMissingFile() {
         assertTrue(dex.load());
+        assertTrue(dex.load("data/ct/libbc-jni.so"));
         assertTrue(dex.load(new File("data/ct/libbc-jni.so").getAbsolutePath()));
         assertFalse(dex.load(new File("data/ct/missing.so").getAbsolutePath()));
     }

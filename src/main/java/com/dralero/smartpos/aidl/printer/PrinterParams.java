@@ -173,15 +173,10 @@ public class PrinterParams implements Parcelable {
         }else if(dataType == DATATYPE.QRCODE){
             dest.writeInt(this.qrcodeWidth);
         }else if (dataType == DATATYPE.IMAGE){
-            // A null bitmap only prints a stack trace here; the call below then runs on null
-            // anyway.
+            // The reader needs a bitmap for IMAGE, so a null one stops the write here.
             if(this.bitmap == null){
                 //抛出异常
-                try {
-                    throw new Exception("bitmap不能为空");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                throw new IllegalStateException("bitmap不能为空");
             }
             this.bitmap.writeToParcel(dest,flags);
             dest.writeInt(this.imgWidth);
