@@ -5,7 +5,7 @@
 #include <jni.h>
 
 JNIEXPORT jint JNICALL Java_com_telradex_TelraDex_ttDecode(JNIEnv *env, jobject self, jint width,
-        jint height, jint barcodeFromatStr, jbyteArray barcode, jbyteArray yuv)
+        jint height, jint barcodeFormat, jbyteArray barcode, jbyteArray yuv)
 {
     jclass decoder = (*env)->FindClass(env, "bcjni/ZxingDecoder");
     if (decoder == NULL) {
@@ -15,6 +15,6 @@ JNIEXPORT jint JNICALL Java_com_telradex_TelraDex_ttDecode(JNIEnv *env, jobject 
     if (decode == NULL) {
         return 0;
     }
-    return (*env)->CallStaticIntMethod(env, decoder, decode, width, height, barcodeFromatStr,
+    return (*env)->CallStaticIntMethod(env, decoder, decode, width, height, barcodeFormat,
             barcode, yuv);
 }

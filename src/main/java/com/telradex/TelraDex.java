@@ -86,7 +86,7 @@ public class TelraDex {
         }
         return true;
     }
-    public native int ttDecode(int width,int height,int barcodeFromatStr,byte[] barcode,byte[] yuv);
+    public native int ttDecode(int width,int height,int barcodeFormat,byte[] barcode,byte[] yuv);
 
     /**
      * Maps a numeric format code returned with a decode to a display name. Any code not listed
